@@ -1,0 +1,19 @@
+package tag4j.plugins;
+
+import tag4j.frames.MetaField;
+
+/**
+ * Fields follow FIELDS order: owner, one method symbol, then the encryption data.
+ */
+public class FrameENCR extends FrameBase {
+    private static final long serialVersionUID = 3258688806084752944L;
+
+    private static final MetaField[] FIELDS = {
+            new MetaField("OwnerIdentifier", 1, false),
+            new MetaField("MethodSymbol", 0, 1, false),
+            new MetaField("EncryptionData", 0, true) };
+
+    public MetaField[] getMetaFields() {
+        return FIELDS;
+    }
+}

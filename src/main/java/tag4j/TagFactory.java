@@ -162,8 +162,7 @@ public final class TagFactory {
             return true;
         }
 
-        // Both checks read the ID3v1 version
-        final String secondVersion = TagFactory.readID3V1Version(fileName);
+        final String secondVersion = TagFactory.readID3V2Version(fileName);
         if (version.equals(secondVersion)) {
             return true;
         }

@@ -121,6 +121,13 @@ public class FrameTCON extends FrameEncodedText {
     }
 
     /**
+     * The first genre, or the empty text where there is none.
+     */
+    public Object getFieldInformation() {
+        return isEmpty() ? "" : getFieldGenre(0);
+    }
+
+    /**
      * Replaces the encoding and the whole genre list and does not append; a non-String argument
      * throws ClassCastException.
      */

@@ -76,9 +76,9 @@ public class MP3Properties {
      */
     private static final String[] TEXT_LAYER = new
             String[]{"Not Defined",
-                     "Layer III",
+                     "Layer I",
                      "Layer II",
-                     "Layer I",};
+                     "Layer III",};
     /**
      * @see #getEmphasis
      */
@@ -675,7 +675,7 @@ public class MP3Properties {
         }
         // All operands are integers and long, so the divisions truncate before Math.floor is
         // applied.
-        return (long) Math.floor((length - preFrameRegionSize) * 8 / bitrate / 1000);
+        return (long) Math.floor((length - preFrameRegionSize) * 8 / bitrate);
     }
 
     /**

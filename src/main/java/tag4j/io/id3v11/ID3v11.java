@@ -179,9 +179,8 @@ public class ID3v11 extends ID3v10 {
 			throws ID3Exception, IOException {
 		RandomAccessFile in = new RandomAccessFile(filename, "rw");
 		try {
-			// hasTag only recognises v1.1. In every other case the new tag is written at the end
-			// of the file.
-			if (hasTag(filename)) {
+			// Any v1 tag is replaced; without one the new tag is written at the end of the file.
+			if (readID3v1Version(filename) != null) {
 				in.seek(in.length() - 128L); /* overwrite the existing tag */
 			} else {
 				in.seek(in.length());

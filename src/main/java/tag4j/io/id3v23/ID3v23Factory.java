@@ -61,7 +61,7 @@ public class ID3v23Factory {
 		int size = readSize(fileName);
 		if (size > 0) {
 			// size does not include the ten-byte header itself.
-			ID3v23IO.deleteFirstBytes(size, fileName);
+			ID3v23IO.deleteFirstBytes(size + 10, fileName);
 		}
 	}
 

@@ -680,13 +680,13 @@ public class ID3v23IO {
 		BufferedInputStream originalStream =
 			new BufferedInputStream(new FileInputStream(sourceFile));
 		if (sourceTagSize > 0)
-			originalStream.skip(sourceTagSize - 1);
+			originalStream.skip(sourceTagSize);
 
 		int bufLength = 1024;
 		byte[] buf = new byte[bufLength];
 		long fileLength = sourceFile.length();
 		int len;
-		for (long i = sourceTagSize - 1; i < fileLength; i += len) {
+		for (long i = sourceTagSize; i < fileLength; i += len) {
 			int maxlen = (int) Math.min(fileLength - i, bufLength);
 			len = originalStream.read(buf, 0, maxlen);
 			if (len <= 0)
@@ -730,8 +730,8 @@ public class ID3v23IO {
 	 * @param paddingSize
 	 *            size of the padding to write.
 	 * @param tagSize
-	 *            size of the tag to write. 10 for old header, plus length of
-	 *            the header plus length of the extended header.
+	 *            size of the tag in the file, header included: the data
+	 *            after it is copied after the new tag.
 	 * @throws IOException
 	 */
 	public void writeTag(
@@ -774,6 +774,9 @@ public class ID3v23IO {
 	 */
 	public void write(Tag id3, String fileName, int oldHeaderSize) throws IOException {
 		ID3TagProperties id3p = id3.getId3TagProperties();
+		if (id3p == null) // the file has no ID3v2 tag
+			id3p = new ID3TagProperties(false, false, 0, (byte) 0, false, false, false, false, 0,
+					false, null, false, false, (byte) 0, (byte) 0, false, (byte) 0, false, (byte) 0, false, 0);
 		byte[] framesBytes =
 			getBytes(id3.getFrames(), true, id3p.isCompressed());
 		ExtendedHeader23 newExtendedHeader =
@@ -795,7 +798,7 @@ public class ID3v23IO {
 			id3p.isWithHeader() ? ((byte)0) : id3p.getHeaderFlags()
 			);
 		boolean canChangeTagToSize = canChangeTagToSize(
-				newLength,
+				newLength + 10,
 				id3p.isWithHeader(),
 				id3p.getSize(),
 				id3p.isPadded());
@@ -824,15 +827,19 @@ public class ID3v23IO {
 			newHeader.getBytes(),
 			extendedHeaderUnsincronized,
 			framesBytesUnsincronized,
-			!canChangeTagToSize,
+			canChangeTagToSize,
 			padding2,
-			newLength + 10);		
+			id3p.getSize());		
 			id3.setDirty(false);
 	}
 	  
+	/**
+	 * Returns true when the new tag does not take the old tag's place, so the temporary file is
+	 * needed; sizes include the header.
+	 */
 	private boolean canChangeTagToSize(int newSize, boolean hasTag, int tagSize, boolean usePadding) {
 		boolean result = true;
-		if(hasTag)//don't have need temporary file if doesn't have tag already.
+		if(hasTag)//a file without a tag always needs the temporary file.
 			if(newSize <= tagSize) {
 				if(usePadding || newSize == tagSize)
 				result = false;	

@@ -2,6 +2,7 @@ package tag4j.io.id3v10;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Objects;
 
 import tag4j.io.id3v11.ID3v11;
 
@@ -71,14 +72,12 @@ public class ID3v10 {
 		if ((obj1 == null) || (obj2 == null)) {
 			return false;
 		}
-		return same(obj1.title, obj2.title) && same(obj1.artist, obj2.artist)
-				&& same(obj1.album, obj2.album) && same(obj1.year, obj2.year)
-				&& same(obj1.comment, obj2.comment)
-				&& same(obj1.genre, obj2.genre);
-	}
-
-	private static boolean same(Object value1, Object value2) {
-		return value1 == null ? value2 == null : value1.equals(value2);
+		return Objects.equals(obj1.title, obj2.title)
+				&& Objects.equals(obj1.artist, obj2.artist)
+				&& Objects.equals(obj1.album, obj2.album)
+				&& Objects.equals(obj1.year, obj2.year)
+				&& Objects.equals(obj1.comment, obj2.comment)
+				&& Objects.equals(obj1.genre, obj2.genre);
 	}
 
 	/**
@@ -147,11 +146,12 @@ public class ID3v10 {
 	 * 255.
 	 */
 	protected static int convertToByte(String text) {
+		String value = text.trim();
 		try {
-			return Integer.parseInt(text.trim()) & 0xFF;
+			return Integer.parseInt(value) & 0xFF;
 		} catch (NumberFormatException e) {
 			for (int i = 0; i < GENRES.length; i++) {
-				if (GENRES[i].equalsIgnoreCase(text.trim())) {
+				if (GENRES[i].equalsIgnoreCase(value)) {
 					return i;
 				}
 			}

@@ -46,8 +46,8 @@ def id3v1(title, artist, album, year, comment, genre, track=None):
 
 def audio(header, seconds):
     """Silent frames: the 4-byte header, zeros to the frame length, for about the seconds given."""
-    bitrate, samplerate, padded = header['bitrate'], header['samplerate'], 0
-    length = 144 * bitrate // samplerate + padded
+    bitrate, samplerate = header['bitrate'], header['samplerate']
+    length = 144 * bitrate // samplerate
     count = seconds * bitrate // 8 // length
     return (header['bytes'] + b'\0' * (length - 4)) * count
 

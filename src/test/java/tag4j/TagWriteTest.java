@@ -100,6 +100,14 @@ public class TagWriteTest extends TestCase
 		assertEquals("ID3v.1.1", TagFactory.readID3V1Version("temp/v11.mp3"));
 	}
 
+	public void testWriteV1WithoutGenre() throws IOException, TagException
+	{
+		TagFactory.write("temp/nogenre.mp3", TagFactory.read("test/test2.mp3"), "ID3v.1.0", null);
+		byte[] written = bytes("temp/nogenre.mp3");
+		assertEquals((byte) 255, written[written.length - 1]);
+		assertEquals("Picture", TagFactory.read("temp/nogenre.mp3").getFrame("TIT2", 0, false, "ID3v.1.0").getFieldInformation());
+	}
+
 	public void testWriteV1KeepsGenre() throws IOException, TagException
 	{
 		TagFactory.write("temp/genre.mp3", TagFactory.read("test/test1.mp3"), "ID3v.1.1", null);

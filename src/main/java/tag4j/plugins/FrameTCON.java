@@ -102,8 +102,8 @@ public class FrameTCON extends FrameEncodedText {
     }
 
     public boolean isEmpty() {
-        List result = (List) searchFieldValue("Genre");
-        if (result != null && result.size() > 0) {
+        Object result = searchFieldValue("Genre");
+        if (result instanceof List && ((List) result).size() > 0) {
             return false;
         }
         else {

@@ -38,6 +38,7 @@ public class VerifyTest extends TestCase
 	public void testTrackRange() throws VerifyException
 	{
 		new ID3v11().setTrack(1);
+		new ID3v11().setTrack(200);
 		try {
 			new ID3v11().setTrack(0);
 			fail("track 0 accepted");

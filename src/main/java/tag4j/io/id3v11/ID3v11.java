@@ -297,7 +297,7 @@ public class ID3v11 extends ID3v10 {
 	public void setTrack(Byte track) throws VerifyException {
 		if (track != null) {
 			try {
-				int value = track.byteValue();
+				int value = track.byteValue() & 0xFF;
 				if ((value < VALUE_MIN_TRACK) || (value > VALUE_MAX_TRACK)) {
 					throw new VerifyException(new StringBuffer().append(
 							"Track is [").append(track).append(
@@ -324,7 +324,7 @@ public class ID3v11 extends ID3v10 {
 	 *            The track value to set
 	 */
 	public void setTrack(int track) throws VerifyException {
-		// The cast keeps only the low 8 bits, so for example 300 becomes 44 and 200 becomes -56.
+		// The cast keeps only the low 8 bits, so for example 300 becomes 44.
 		setTrack(new Byte((byte) track));
 	}
 

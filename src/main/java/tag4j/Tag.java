@@ -3,6 +3,7 @@ package tag4j;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import tag4j.exceptions.ID3Exception;
 import tag4j.exceptions.ParseException;
@@ -64,6 +65,9 @@ public class Tag {
     }
 
     public final void addFrame(final IFrame indexableFrame) {
+        if (frames == null) { // removed by removeFrames
+            frames = new ArrayList();
+        }
         frames.add(indexableFrame);
     }
 
@@ -113,10 +117,9 @@ public class Tag {
         if (createTagsIfNotExistent && pos == index) {
             final Frame newFrame = FrameFactory.create(id,
                     TagFactory.ID3V_2_3_0);
-            // The factory builds the frame in 2.3.0 form, yet it is labelled 2.4.0; any version
-            // filter later applied to this frame sees 2.4.0.
-            newFrame.setVersion(TagFactory.ID3V_2_4_0); // The new frame is marked
-            // as version 2.4.0
+            // The factory builds the frame in 2.3.0 form; it is labelled with the version asked
+            // for, or 2.4.0 when none was.
+            newFrame.setVersion(version == null ? TagFactory.ID3V_2_4_0 : version);
             // TODO: Is o right place to manipulate frames version?
             return newFrame;
         } else if (createTagsIfNotExistent && version != null) {
@@ -174,8 +177,8 @@ public class Tag {
     }
 
     public final void removeFrames() {
-        // Setting null rather than clearing makes getFrames(false) throw, and addFrames silently
-        // does nothing until getFrames(true) rebuilds the list.
+        // Setting null rather than clearing makes getFrames(false) throw until a frame is added or
+        // getFrames(true) rebuilds the list.
         this.frames = null;
         setDirty(true);
     }
@@ -215,9 +218,11 @@ public class Tag {
      * se v1- AbstractTextFrame. 2- se v2- FrameData
      */
     public final void addFrames(final List list) {
-        // Skips self-adding, which would double the list, and does nothing while frames is null
-        // after removeFrames.
-        if (frames != list && list != null && frames != null) {
+        // Skips self-adding, which would double the list; after removeFrames a new list is made.
+        if (frames != list && list != null) {
+            if (frames == null) {
+                frames = new ArrayList();
+            }
             frames.addAll(list);
         }
     }
@@ -243,7 +248,7 @@ public class Tag {
         final Iterator iter = frames.iterator();
         while (iter.hasNext()) {
             final Frame frame = (Frame) iter.next();
-            if (version == frame.getVersion() || version.equals(frame.getVersion())) { // The
+            if (Objects.equals(version, frame.getVersion())) { // The
                 // same
                 // content
                 result.add(frame);

@@ -1,12 +1,14 @@
 package tag4j;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import junit.framework.TestCase;
 
 import tag4j.exceptions.MP3Exception;
 import tag4j.exceptions.TagException;
 import tag4j.frames.Frame;
+import tag4j.plugins.FrameCOMM;
 import tag4j.plugins.FrameTRCK;
 
 /**
@@ -272,5 +274,21 @@ public class ID3TagFactoryTest extends TestCase
 		tagResult = TagFactory.read("temp/test9.id3v24.mp3");
 		assertEquals(null, tagResult.getFileTagVersionID3V1());
 		assertEquals("ID3v.2.3.0", tagResult.getFileTagVersionID3V2());
+	}
+
+	public void testFrameList() throws IOException, TagException
+	{
+		Tag tag = TagFactory.read("test/test1.mp3");
+		assertEquals("ID3v.2.3.0", tag.getFrame("TIT3", 0, true, "ID3v.2.3.0").getVersion());
+		Frame comment = new FrameCOMM();
+		comment.setId("COMM");
+		tag.addFrame(comment);
+		assertEquals(Arrays.asList(new Frame[] {comment}), tag.getOnlyFrames(null));
+		tag.removeFrames();
+		tag.addFrame(comment);
+		assertEquals(1, tag.countFrames("COMM"));
+		tag.removeFrames();
+		tag.addFrames(Arrays.asList(new Frame[] {comment}));
+		assertEquals(1, tag.countFrames("COMM"));
 	}
 }

@@ -5,14 +5,21 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import junit.framework.TestCase;
 
 import tag4j.exceptions.TagException;
+import tag4j.frames.Frame;
+import tag4j.io.id3v11.ID3v11;
 import tag4j.io.id3v23.ID3v23Factory;
+import tag4j.io.id3v23.ID3v23IO;
+import tag4j.plugins.FrameAPIC;
 import tag4j.plugins.FrameCOMM;
+import tag4j.plugins.FrameTCON;
 import tag4j.plugins.FrameTRCK;
+import tag4j.util.Converter;
 
 /**
  * Writes, removes and queries tags on copies of the fixtures in temp/.
@@ -112,5 +119,58 @@ public class TagWriteTest extends TestCase
 	{
 		TagFactory.write("temp/genre.mp3", TagFactory.read("test/test1.mp3"), "ID3v.1.1", null);
 		assertEquals("26", TagFactory.read("temp/genre.mp3").getFrame("TCON", 0, false, "ID3v.1.1").getFieldInformation());
+	}
+
+	public void testV11InstanceWrite() throws IOException, TagException
+	{
+		ID3v11 source = ID3v11.readID3v11("test/test1.mp3");
+		String file = copy("test3.mp3", "v11instance.mp3");
+		source.write(file, 0);
+		assertEquals("ID3v.1.1", TagFactory.readID3V1Version(file));
+		assertEquals(source, ID3v11.readID3v11(file));
+		assertFalse(new ID3v11().equals(source));
+	}
+
+	public void testWriteGroupCompressionAndEmptyGenre() throws IOException, TagException
+	{
+		char[] text = new char[3000];
+		Arrays.fill(text, 'x');
+		String[] versions = {"ID3v.2.3.0", "ID3v.2.4.0"};
+		for (int i = 0; i < versions.length; i++) {
+			Tag tag = TagFactory.read("test/test2.mp3");
+			tag.getId3TagProperties().setCompressed(true);
+			tag.getFrame("TIT2", 0, false).setGroup((byte) 0x90);
+			FrameCOMM comment = new FrameCOMM("long", new String(text));
+			comment.setId("COMM");
+			tag.addFrame(comment);
+			FrameTCON genre = new FrameTCON();
+			genre.setId("TCON");
+			genre.addField(1, new ArrayList());
+			tag.addFrame(genre);
+			String file = "temp/group" + i + ".mp3";
+			TagFactory.write(file, tag, null, versions[i]);
+			Tag result = TagFactory.read(file);
+			Frame title = result.getFrame("TIT2", 0, false);
+			assertEquals((byte) 0x90, title.getGroup());
+			assertEquals("Picture", title.getFieldInformation());
+			assertEquals(new String(text), result.getFrame("COMM", 0, false).getFieldInformation());
+			assertTrue(result.hasFrame("TCON"));
+		}
+		FrameCOMM comment = new FrameCOMM("long", new String(text));
+		comment.setId("COMM");
+		byte[] bytes = new ID3v23IO().getBytes(comment, true);
+		assertEquals(comment.getTagIO().getUncompressedBytes(comment, "ID3v.2.3.0").length,
+				Converter.toInt(bytes[10], bytes[11], bytes[12], bytes[13]));
+	}
+
+	public void testWritePictureInUnicode() throws IOException, TagException
+	{
+		Tag tag = TagFactory.read("test/test2.mp3");
+		tag.getFrame("APIC", 0, false).addField(0, new Byte((byte) 1));
+		TagFactory.write("temp/unicode.mp3", tag, null, "ID3v.2.3.0");
+		FrameAPIC picture = TagFactory.readEnhancedID3("temp/unicode.mp3").getPicture(0, false);
+		assertEquals("image/png", picture.getField("MimeType").getValue());
+		assertEquals("cover", picture.getField("Description").getValue());
+		assertEquals(33, picture.getBinaryField("PictureData").length);
 	}
 }

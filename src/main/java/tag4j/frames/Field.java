@@ -1,6 +1,7 @@
 package tag4j.frames;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import raiser.util.ArraysUtil;
 
@@ -74,9 +75,7 @@ public class Field {
                     false, false, false, false);
         }
 
-        // A null value throws NullPointerException here, so toString fails on a field with no
-        // value.
-        return fieldValue.toString();
+        return String.valueOf(fieldValue);
     }
 
     /**
@@ -138,6 +137,14 @@ public class Field {
     }
 
     /**
+     * Equal fields have the same name and value.
+     */
+    public int hashCode() {
+        return 31 * Objects.hashCode(getName())
+                + (value instanceof byte[] ? Arrays.hashCode((byte[]) value) : Objects.hashCode(value));
+    }
+
+    /**
      * Compares two fields.<br>
      * The fields are not equal if null.<br>
      * 
@@ -169,9 +176,7 @@ public class Field {
                 return false;
             }
         } else {
-            // A null value in obj1 throws NullPointerException here, unless both fields are the
-            // same object.
-            if (!obj1.value.equals(obj2.value)) {
+            if (!Objects.equals(obj1.value, obj2.value)) {
                 return false;
             }
         }

@@ -94,9 +94,14 @@ public
 	 * @return
 	 */
 	public boolean equals(Object obj) {
-        // The cast throws ClassCastException for a non-Frame argument instead of returning false.
-        // No hashCode override goes with this equals.
-        return equals(this, (Frame) obj);
+        return obj instanceof Frame && equals(this, (Frame) obj);
+    }
+
+    /**
+     * Equal frames have equal field lists.
+     */
+    public int hashCode() {
+        return data == null ? 0 : data.hashCode();
     }
     
     
@@ -111,9 +116,9 @@ public
 	 *         ATTENTION : a utiliser en dernier recours !!!!!
 	 */
     public byte[] getBinaryField(String name) {
-        // A missing field yields "" from searchFieldValue, so this cast throws ClassCastException
-        // instead of returning null.
-        return (byte[]) searchFieldValue(name);
+        // A missing field gives null.
+        Field field = searchField(name);
+        return field == null ? null : (byte[]) field.getValue();
     }
     
     /**

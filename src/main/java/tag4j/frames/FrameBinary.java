@@ -48,14 +48,12 @@ class FrameBinary
 
     /** @see tag4j.frames.Frame#getFieldInformation() */
     public Object getFieldInformation() {
-	    // A missing field yields "", and this cast then throws ClassCastException.
-	    return (byte[]) searchFieldValue(FIELD_INFORMATION);
+	    // A missing field gives null.
+	    return getBinaryField(FIELD_INFORMATION);
     }
 
     /** @see tag4j.frames.Frame#setFieldInformation(java.lang.Object) */
-    public void setFieldInformation(byte[] information) {
-	    // This takes byte[], so it overloads rather than overrides setFieldInformation(Object).
-	    // Calls typed as Object reach the base no-op.
+    public void setFieldInformation(Object information) {
 	    addField(0, information);
     }
     

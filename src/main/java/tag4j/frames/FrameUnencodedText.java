@@ -60,8 +60,7 @@ public
     }
 
     /** @see tag4j.frames.Frame#setFieldInformation(java.lang.Object) */
-    public void setFieldInformation(String information) {
-	    // Overloads with a String parameter, so calls typed as Object still reach the base no-op.
+    public void setFieldInformation(Object information) {
 	    addField(0, information);
     }
     

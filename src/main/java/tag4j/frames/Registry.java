@@ -294,7 +294,7 @@ public final class Registry {
         {"TSRC", "ISRC (international standard recording code)", FRAME_TEXT_ENCODED, FRAME_ENCODED},
         {"TSSE", "Software/Hardware and settings used for encoding", FRAME_UNDEFINED, FRAME_UNDEFINED},
         {"TSST", "Set subtitle", FRAME_UNDEFINED, FRAME_UNDEFINED},
-        {"TXXX", "User defined text information frame", FRAME_SPECIAL, FRAME_UNDEFINED},
+        {"TXXX", "User defined text information frame", FRAME_SPECIAL, FRAME_ENCODED},
         {"UFID", "Unique file identifier", FRAME_SPECIAL, FRAME_UNENCODED},
         {"USER", "Terms of use", FRAME_SPECIAL, FRAME_ENCODED},
         {"USLT", "Unsynchronised lyric/text transcription", FRAME_SPECIAL, FRAME_ENCODED},
@@ -362,9 +362,10 @@ public final class Registry {
      * @param id - frame identifier
      */
     public static String getFrameType(String id) {
-        // The type is the third element of the row, so the row must have at least three elements.
-        // For an unknown id the default gives FRAME_SPECIAL.
-        return (String) Registry.getMetaData(id)[2];
+        // The type is the third element of the row; the ID3v2.2.0 rows have none and give
+        // FRAME_UNDEFINED. For an unknown id the default gives FRAME_SPECIAL.
+        Object[] metaData = Registry.getMetaData(id);
+        return metaData.length > 2 ? (String) metaData[2] : FRAME_UNDEFINED;
     }
     
     /** Method that gets tag names (IDs). 

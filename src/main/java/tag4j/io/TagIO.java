@@ -22,7 +22,7 @@ public class TagIO {
 	private byte[] compressedBytes;
 	static MetaField binaryField = new MetaField("Information", 0, true);
 	/** textField -> the meta information of a text field. */
-	static MetaField textField = new MetaField("Information", 0, true);
+	static MetaField textField = new MetaField("Information", MetaField.TEXT, true);
 
 
 	/**
@@ -167,8 +167,9 @@ public class TagIO {
 					.append(')');
 		}
 		// The last genre is appended without parentheses or escaping. For example, genres "Rock"
-		// and "Pop" yield "(Rock)Pop". With zero genres, index -1 is requested.
-		result.append(content.getFieldGenre(len - 1));
+		// and "Pop" yield "(Rock)Pop". With zero genres the text is empty.
+		if (len > 0)
+			result.append(content.getFieldGenre(len - 1));
 		builder.buildText(result.toString());
 	}
 

@@ -6,9 +6,10 @@ public class FrameUSER extends FrameBase {
     private static final long serialVersionUID = 3258126972956980532L;
 
     /**
-     * There is no encoding field, so index 0 is the three-character language.
+     * Index order is encoding, the three-character language, then the text.
      */
     private static final MetaField[] FIELDS = {
+            new MetaField("TextEncoding", 3, false),
             new MetaField("Language", 1, 3, false),
             new MetaField("ActualText", 2, true),
     };

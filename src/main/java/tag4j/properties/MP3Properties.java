@@ -392,15 +392,15 @@ public class MP3Properties {
             long frameSize = 0L;
             final int paddingValue = bit ? 1 : 0;
 
+            if (samplerate == 0) {
+                throw new MP3Exception("Invalid 0 samplerate for file=[" + file + "]");
+            }
             if (layer == 1) {
-                if (samplerate == 0) {
-                    throw new MP3Exception("Invalid 0 samplerate for file=[" + file + "]");
-                }
                 frameSize = ((12 * bitrate / samplerate + paddingValue) * 4);
             } else {
                 // TODO handle MPEG 2.5
                 // TODO calculate bitRate for derived from file VBR, factually
-                frameSize = ((int) (144 * bitrate / samplerate) + paddingValue);
+                frameSize = ((int) ((level == 2 && layer == 3 ? 72 : 144) * bitrate / samplerate) + paddingValue);
             }
             if (logger.isDebugEnabled()) {
                 logger.debug("read(String file = " + file + ", int skippedBytes = " + skippedBytes + ") - frameSize = " + frameSize);
@@ -536,20 +536,20 @@ public class MP3Properties {
     private static int getBitRate(int index, int level, int layer) {
         final int[][] convert = {
                 new int[6],
-                {32,32,32,32,32,8},
-                {64,48,40,64,48,16},
-                {96,56,48,96,56,24},
-                {128,64,56,128,64,32},
-                {160,80,64,160,80,64},
-                {192,96,80,192,96,80},
-                {224,112,96,224,112,56},
-                {256,128,112,256,128,64},
-                {288,160,128,288,160,128},
-                {320,192,160,320,192,160},
-                {352,224,192,352,224,112},
-                {384,256,224,384,256,128},
-                {416,320,256,416,320,256},
-                {448,384,320,448,384,320},
+                {32,32,32,32,8,8},
+                {64,48,40,48,16,16},
+                {96,56,48,56,24,24},
+                {128,64,56,64,32,32},
+                {160,80,64,80,40,40},
+                {192,96,80,96,48,48},
+                {224,112,96,112,56,56},
+                {256,128,112,128,64,64},
+                {288,160,128,144,80,80},
+                {320,192,160,160,96,96},
+                {352,224,192,176,112,112},
+                {384,256,224,192,128,128},
+                {416,320,256,224,144,144},
+                {448,384,320,256,160,160},
                 new int[6],
         };
         // Column = 3 * (level - 1) + layer - 1. For example, level 2 and layer 3 give column 5.
@@ -743,9 +743,14 @@ public class MP3Properties {
      * @see java.lang.Object#equals(Object)
      */
     public boolean equals(final Object obj) {
-        // Casts without a type check: any object that is not an MP3Properties causes a
-        // ClassCastException, while null is handled by the static equals.
-        return MP3Properties.equals(this, (MP3Properties) obj);
+        return obj instanceof MP3Properties && MP3Properties.equals(this, (MP3Properties) obj);
+    }
+
+    /**
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode() {
+        return (int) (31 * fileLength + 17 * duration) + bitrate + samplerate;
     }
 
     /**
@@ -835,7 +840,7 @@ public class MP3Properties {
         // The frame count is always 0.
         result.append("    framesCount:    [" + getFramesCount() + "]\n");
         result.append("    frameSize:      [" + getFrameSize() + "]\n");
-        // Divides by samplerate, so it throws ArithmeticException when samplerate is 0.
+        // 0 when samplerate is 0.
         result.append("    frameLength:    [" + getFrameLength() + "]\n");
         result.append("    samplerate:     [" + getSamplerate() + "]\n");
         result.append("    mode:           [" + getMode() + ":"
@@ -874,6 +879,9 @@ public class MP3Properties {
     public int getFrameLength() {
         int frameLength = 0;
         int paddingValue = (padding) ? 1 : 0;
+        if(samplerate == 0) {
+            return frameLength;
+        }
         if(layer == 1) {
             // Same formula as in read. For example, 12 * 32000 / 32000 = 12, plus padding, times 4
             // gives 48 or 52 bytes.
@@ -881,7 +889,7 @@ public class MP3Properties {
         } else {
             //TODO handle MPEG 2.5
             //TODO calculate bitRate for derived from file VBR, factually
-            final int factor = 144  * bitrate / samplerate;
+            final int factor = (level == 2 && layer == 3 ? 72 : 144)  * bitrate / samplerate;
             frameLength = factor + paddingValue;
         }
         return frameLength;

@@ -99,8 +99,7 @@ public class Builder{
 
   public void buildISOText(final String field){
     put(field, Builder.ISO);
-    // The terminator size comes from the builder's current encoding, not from ISO.
-    terminators = Builder.getTerminators(encoding);
+    terminators = Builder.getTerminators(Builder.ISO);
 
   }
 

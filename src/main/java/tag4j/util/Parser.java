@@ -77,11 +77,11 @@ public class Parser {
     private String parseUnicodeText() throws UnsupportedEncodingException {
         int term = pos;
         
-        // look for two 0 in a row
-        while(term < stop - 1 && (data[term] != 0 || data[term + 1] != 0)) ++term;       
+        // look for two 0 in a row, at a character boundary
+        while(term < stop && (data[term] != 0 || data[term + 1] != 0)) term += 2;
         
         // in case of non termination
-        if(term == stop - 1 && (data[term] != 0 || data[term + 1] != 0)){
+        if(term >= stop){
             term = stop + 1;
         }
         
@@ -125,8 +125,8 @@ public class Parser {
     }
     
     public byte[] parseBinary(int number) throws ParseException {
-        // The bound is the array end, not stop, so a length may read past stop.
-        if(number < 0 || number > data.length - pos) {
+        // The bound is stop, so a length cannot read past the range.
+        if(number < 0 || number > stop - pos + 1) {
             throw new ParseException("Unexpected length [" + number + "].");
         }
         try{
@@ -163,9 +163,8 @@ public class Parser {
     }
 
     public boolean hasMoreValues() {
-        // Compares against the array length, not stop, so values beyond stop still count as
-        // remaining.
-        if(pos < data.length) {
+        // Only values up to stop count as remaining.
+        if(pos <= stop) {
             return true;
         }
         

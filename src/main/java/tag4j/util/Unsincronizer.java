@@ -18,9 +18,8 @@ public final class Unsincronizer {
         /* A 0xff followed by a byte of 0xe0 or higher, or by 0x00,
          * needs a 0x00 inserted between them.
          */
-        for(int i = 0; i < data.length; ++i) {
-            // data[i + 1] is read even when i is the last index, so a trailing 0xff makes this
-            // throw an ArrayIndexOutOfBoundsException.
+        // A trailing 0xff has no byte after it and needs nothing.
+        for(int i = 0; i < data.length - 1; ++i) {
             if(data[i] == (byte) 0xff && ((data[i + 1] & 0xff) >= 0xe0 || data[i + 1] == 0)) {
                 return true;
             }
@@ -40,7 +39,7 @@ public final class Unsincronizer {
                 /* A 0xff followed by a byte of 0xe0 or higher, or by 0x00,
                  * needs a 0x00 inserted between them.
                  */
-                if((data[i + 1] & 0xff) >= 0xe0 || data[i + 1] == 0) {
+                if(i + 1 < data.length && ((data[i + 1] & 0xff) >= 0xe0 || data[i + 1] == 0)) {
                     // Every inserted 0x00 grows the output by one byte; the copy keeps only the
                     // outpos bytes already written.
                     byte[] tmp = new byte[out.length + 1];
@@ -157,14 +156,16 @@ public final class Unsincronizer {
                 return index;
             }
             
-            // After a stored 0xff the stream must hold a 0x00, which is discarded, and another
-            // byte must follow it.
+            // After a stored 0xff a 0x00 is discarded, and another byte must follow it; a byte of
+            // 0xe0 or higher there is a false synchronization, any other byte is kept.
             if(oldByte == 255) {
-                if(newByte != 0) {
+                if(newByte >= 0xe0) {
                     throw new IOException("The unsynchronization scheme is bad.");
                 }
                 
-                newByte = input.read();
+                if(newByte == 0) {
+                    newByte = input.read();
+                }
                 
                 if(newByte == -1) {
                     throw new IOException("The unsynchronization scheme is bad.");

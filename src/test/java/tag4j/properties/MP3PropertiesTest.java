@@ -43,4 +43,12 @@ public class MP3PropertiesTest extends TestCase
 		assertTrue(MP3Properties.read(audio("layer3.mp3", 1000, 0xFFFB9064), 0).toString().contains("Layer III]"));
 		assertTrue(MP3Properties.read(audio("layer1.mp3", 1000, 0xFFFF9064), 0).toString().contains("Layer I]"));
 	}
+
+	public void testMPEG2Bitrate() throws IOException, TagException
+	{
+		MP3Properties properties = MP3Properties.read(audio("mpeg2.mp3", 1000, 0xFFF35064), 0);
+		assertEquals(2, properties.getMPEGLevel());
+		assertEquals(40000, properties.getBitrate());
+		assertEquals(22050, properties.getSamplerate());
+	}
 }

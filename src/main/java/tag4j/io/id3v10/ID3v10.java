@@ -187,7 +187,7 @@ public class ID3v10 {
 			year = tag.substring(93, 97).trim();
 			comment = tag.substring(97, 127).trim();
 			boolean noGenre = (buffer[127] & 0xFF) == VALUE_NO_GENRE;
-			genre = noGenre ? null : Byte.toString(buffer[127]);
+			genre = noGenre ? null : Integer.toString(buffer[127] & 0xFF);
 			genreAsString = noGenre ? null : toString(buffer[127]);
 		} finally {
 			file.close();

@@ -3,6 +3,7 @@ package tag4j.io.id3v11;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 
@@ -61,7 +62,7 @@ public class ID3v11 extends ID3v10 {
 		if ((obj1 == null) || (obj2 == null)) {
 			return false;
 		}
-		if (obj1.track.equals(obj2.track) == false) {
+		if (Objects.equals(obj1.track, obj2.track) == false) {
 			return false;
 		}
 		return ID3v10.equals(obj1, obj2);
@@ -227,7 +228,7 @@ public class ID3v11 extends ID3v10 {
 	 * @return true if this ID3V11 has same information fields as argument;
 	 */
 	public boolean equals(Object obj) {
-		return equals(this, (ID3v11) obj);
+		return obj instanceof ID3v11 && equals(this, (ID3v11) obj);
 	}
 
 	public Byte getTrack() {
@@ -276,7 +277,7 @@ public class ID3v11 extends ID3v10 {
 							: new Byte(buffer[TAG_TRACK_OFFSET]);
 					// -- extract genre information (0xFF means no genre)
 					genre = ((buffer[127] & 0xFF) == 255) ? null
-							: Byte.toString(buffer[127]);
+							: Integer.toString(buffer[127] & 0xFF);
 					genreAsString = ((buffer[127] & 0xFF) == 255) ? null
 							: toString(new Byte(
 									buffer[127]).intValue());
@@ -355,6 +356,7 @@ public class ID3v11 extends ID3v10 {
 
 	public void write(String filename, int oldHeaderSize) throws ID3Exception,
 			IOException {
-		write(filename, title, artist, album, year, comment, genre);
+		write(filename, title, artist, album, year, comment,
+				track == null ? null : track.toString(), genre);
 	}
 }

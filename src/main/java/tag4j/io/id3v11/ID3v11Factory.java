@@ -49,9 +49,9 @@ public final class ID3v11Factory {
 			result.addFrame(FrameFactory.create("COMM", "ID3v.1.1", id3
 					.getComment()));
 			// getTrack never returns null, so a file without a track still gets a TRCK frame
-			// holding "0".
-			result.addFrame(FrameFactory.create("TRCK", "ID3v.1.1", id3
-					.getTrack().toString()));
+			// holding "0". The track byte is unsigned.
+			result.addFrame(FrameFactory.create("TRCK", "ID3v.1.1", Integer
+					.toString(id3.getTrack().byteValue() & 0xFF)));
 			result.addFrame(FrameFactory.create("TCON", "ID3v.1.1", id3
 					.getGenre().toString()));
 		}

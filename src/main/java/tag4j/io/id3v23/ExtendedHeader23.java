@@ -122,6 +122,8 @@ public class ExtendedHeader23 implements Serializable {
 	 * @param crc
 	 */
 	public void setCRC(Integer crc) {
+		// the four CRC bytes come and go with the CRC
+		this.size += (crc == null ? 0 : 4) - (this.crc == null ? 0 : 4);
 		this.crc = crc;
 	}
 
@@ -194,9 +196,7 @@ public class ExtendedHeader23 implements Serializable {
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Any object that is not an ExtendedHeader23 throws ClassCastException here instead of
-		// returning false.
-		return equals(this, (ExtendedHeader23) obj);
+		return obj instanceof ExtendedHeader23 && equals(this, (ExtendedHeader23) obj);
 	}
 	
 	public static boolean equals(ExtendedHeader23 obj1, ExtendedHeader23 obj2) {
@@ -244,7 +244,7 @@ public class ExtendedHeader23 implements Serializable {
 		int headerSize = Converter.toInt(head[0],head[1],head[2],head[3]);
 		
 		head = new byte[6];
-		in.read(head);
+		readBytes(in, head, isUnsynchronized);
 		// Only the top bit of the first flag byte is tested; the second flag byte is ignored.
 		boolean hasCRC = (head[0] & ~0b01111111) == FLAG_CRC_PRESENT;
 		int paddingSize = Converter.toInt(head[2],head[3],head[4],head[5]);
@@ -253,7 +253,7 @@ public class ExtendedHeader23 implements Serializable {
 		int readedSize = 6;
 		if(hasCRC){
 			head = new byte[4];
-			in.read(head);
+			readBytes(in, head, isUnsynchronized);
 			crc = new Integer(Converter.toInt(head[0],head[1],head[2],head[3]));
 			readedSize += 4;
 		}
@@ -262,11 +262,24 @@ public class ExtendedHeader23 implements Serializable {
 		if (headerSize < readedSize || headerSize > 0x0FFFFFFF) {
 			throw new IOException("Invalid extended header size: " + headerSize);
 		}
-		// The remaining bytes are only allocated here and stay zero, because the stream is not
-		// advanced past them.
+		// The remaining bytes are read and kept, so they are written back as they were.
 		head = new byte[headerSize - readedSize];
+		if (head.length > 0) {
+			readBytes(in, head, isUnsynchronized);
+		}
 		
 		return new ExtendedHeader23(headerSize, crc, paddingSize, head);
+	}
+
+	/**
+	 * Fills head from in, removing the unsynchronization if the tag uses it.
+	 */
+	public static void readBytes(InputStream in, byte[] head, boolean isUnsynchronized) throws IOException {
+		if(isUnsynchronized){
+			Unsincronizer.synchronize(head,in);
+		}else{
+			in.read(head);
+		}
 	}
 
 	public int getFlags() {

@@ -354,9 +354,8 @@ public class Header implements Serializable {
 	 * @param oldFlags
 	 */
 	public void setOldFlags(byte oldFlags) {
-		// Unlike the constructor and setFlags, this setter does not mask to five bits. High bits
-		// set here will merge into the flag bits in getFlags.
-		this.oldFlags = oldFlags;
+		// Only the low five bits are kept, as in the constructor and setFlags.
+		this.oldFlags = (byte) (oldFlags & LAST_FIVE_BITS);
 	}
 
 	/**
@@ -380,8 +379,7 @@ public class Header implements Serializable {
 
 	@Override
 	public boolean equals(Object obj) {
-		// Any object that is not a Header throws ClassCastException instead of returning false.
-		return equals(this, (Header) obj);
+		return obj instanceof Header && equals(this, (Header) obj);
 	}
 
 	public static boolean equals(Header obj1, Header obj2) {

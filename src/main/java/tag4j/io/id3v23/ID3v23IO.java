@@ -205,7 +205,7 @@ public class ID3v23IO {
 			setBit(
 				flags,
 				FLAG_V23_GROUPING,
-					frame.getGroup() > 0);
+					frame.getGroup() != 0);
 		return flags;
 	}
 
@@ -243,7 +243,7 @@ public class ID3v23IO {
 		int length = computeLength(frame,shouldCompress);
 		byte[] ret = new byte[length];
 		for (int i = 0; i < 4; i++) {
-			if(frame.getId().length() < i -1)
+			if(frame.getId().length() <= i)
 				ret[i] = 0;
 			else
 				ret[i] = (byte) frame.getId().charAt(i);
@@ -257,7 +257,7 @@ public class ID3v23IO {
 
 		short contentOffset = 10;
 		if (shouldCompress && frame.getTagIO().shouldCompress(frame,getDestinationVersion())) {
-			System.arraycopy(convert(length), 0, ret, 10, 4);
+			System.arraycopy(convert(frame.getTagIO().getUncompressedBytes(frame,getDestinationVersion()).length), 0, ret, 10, 4);
 			contentOffset += 4;
 		}
 
@@ -266,7 +266,7 @@ public class ID3v23IO {
 			contentOffset++;
 		}
 
-		if (frame.getGroup() > 0) {
+		if (frame.getGroup() != 0) {
 			ret[contentOffset] = frame.getGroup();
 			contentOffset++;
 		}
@@ -412,8 +412,8 @@ public class ID3v23IO {
 	}
 
 	public boolean isWithDataLength(int flags) {
-		//v2.3 doesn't have this
-		return false;
+		//v2.3 has it only as the decompressed size of a compressed frame
+		return isCompressed(flags);
 	}
 
 	public Frame read(InputStream in) throws IOException, ID3Exception {

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 
+import tag4j.io.id3v23.ExtendedHeader23;
 import tag4j.util.Converter;
 import tag4j.util.Unsincronizer;
 
@@ -83,6 +84,8 @@ public class ExtendedHeader24 implements Serializable
 
 	public void setCRC(Integer crc)
 		{
+		//the four CRC bytes come and go with the CRC
+		this.size += (crc == null ? 0 : 4) - (this.crc == null ? 0 : 4);
 		this.crc = crc;
 		}
 
@@ -138,7 +141,12 @@ public class ExtendedHeader24 implements Serializable
 
 	public boolean equals(Object obj)
 		{
-		return equals(this, (ExtendedHeader24) obj);
+		return obj instanceof ExtendedHeader24 && equals(this, (ExtendedHeader24) obj);
+		}
+
+	public int hashCode()
+		{
+		return 31 * size + paddingSize;
 		}
 
 	public static boolean equals(ExtendedHeader24 obj1, ExtendedHeader24 obj2)
@@ -187,7 +195,7 @@ public class ExtendedHeader24 implements Serializable
 		headerSize = Converter.toInt(head[0], head[1], head[2], head[3]);
 
 		head = new byte[6];
-		in.read(head);
+		ExtendedHeader23.readBytes(in, head, isUnsynchronized);
 		hasCRC = ((head[0] & FLAG_CRC_PRESENT) == FLAG_CRC_PRESENT);
 		paddingSize = Converter.toInt(head[2], head[3], head[4], head[5]);
 		crc = null;
@@ -195,7 +203,7 @@ public class ExtendedHeader24 implements Serializable
 		if (hasCRC)
 			{
 			head = new byte[4];
-			in.read(head);
+			ExtendedHeader23.readBytes(in, head, isUnsynchronized);
 			crc = new Integer(Converter.toInt(head[0], head[1], head[2], head[3]));
 			readedSize += 4;
 			}
@@ -204,8 +212,10 @@ public class ExtendedHeader24 implements Serializable
 		if (headerSize < readedSize || headerSize > 0x0FFFFFFF)
 			throw new IOException("Invalid extended header size: " + headerSize);
 
-		//aloca o resto do extendedHeader, sem le-lo do stream.
+		//le o resto do extendedHeader
 		head = new byte[headerSize - readedSize];
+		if (head.length > 0)
+			ExtendedHeader23.readBytes(in, head, isUnsynchronized);
 
 		return new ExtendedHeader24(headerSize, crc, paddingSize, head);
 		}

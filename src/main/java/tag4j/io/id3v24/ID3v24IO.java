@@ -146,8 +146,10 @@ public class ID3v24IO extends ID3v23IO
 				shouldCompress && frame.getTagIO().shouldCompress(frame, getDestinationVersion()));
 		//encrypted?
 		flags = setBit(flags, FLAG_V24_02_ENCRYPTION, (frame.getEncryptionID() != 0x000));
+		//a compressed frame carries its data length
+		flags = setBit(flags, FLAG_V24_00_DATA_LENGTH_INDICATOR, verifyBit(flags, FLAG_V24_03_COMPRESSION));
 		//belongs to group?
-		flags = setBit(flags, FLAG_V24_06_GROUPING, (frame.getGroup() > 0));
+		flags = setBit(flags, FLAG_V24_06_GROUPING, (frame.getGroup() != 0));
 
 		return flags;
 		}

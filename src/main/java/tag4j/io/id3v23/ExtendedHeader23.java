@@ -236,11 +236,7 @@ public class ExtendedHeader23 implements Serializable {
 
 	public static ExtendedHeader23 read(InputStream in, boolean isUnsynchronized) throws IOException {
 		byte [] head = new byte [4];
-		if(isUnsynchronized){
-			Unsincronizer.synchronize(head,in);
-		}else{
-			in.read(head);
-		}
+		readBytes(in, head, isUnsynchronized);
 		int headerSize = Converter.toInt(head[0],head[1],head[2],head[3]);
 		
 		head = new byte[6];

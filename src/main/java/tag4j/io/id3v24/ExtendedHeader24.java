@@ -7,7 +7,6 @@ import java.util.Arrays;
 
 import tag4j.io.id3v23.ExtendedHeader23;
 import tag4j.util.Converter;
-import tag4j.util.Unsincronizer;
 
 /**
  * Classe representa um ID3v2ExtendedHeader.
@@ -188,10 +187,7 @@ public class ExtendedHeader24 implements Serializable
 		Integer crc;
 
 		head = new byte[4];
-		if (isUnsynchronized)
-			Unsincronizer.synchronize(head, in);
-		else
-			in.read(head);
+		ExtendedHeader23.readBytes(in, head, isUnsynchronized);
 		headerSize = Converter.toInt(head[0], head[1], head[2], head[3]);
 
 		head = new byte[6];

@@ -20,7 +20,7 @@ public class TagIO {
 	private byte[] bytes;
 	/** compressedBytes -> the bytes that contain this instance, compressed */
 	private byte[] compressedBytes;
-	static MetaField binaryField = new MetaField("Information", 0, true);
+	static MetaField binaryField = new MetaField("Information", MetaField.BINARY, true);
 	/** textField -> the meta information of a text field. */
 	static MetaField textField = new MetaField("Information", MetaField.TEXT, true);
 
@@ -124,30 +124,30 @@ public class TagIO {
 		int length = field.getLength();
 		Object value = field.getValue();
 		switch (type) {
-		case 0: // binary
-			if (length == -1) {
+		case MetaField.BINARY:
+			if (length == MetaField.LENGTH_UNDEFINED) {
 				builder.buildBinary((byte[]) value);
 			} else {
 				builder.buildBinary((byte[]) value, length);
 			}
 			break;
-		case 1: // ISO text
-			if (length == -1) {
+		case MetaField.ISO:
+			if (length == MetaField.LENGTH_UNDEFINED) {
 				builder.buildISOText((String) value);
 			} else {
 				builder.buildISOText((String) value, length);
 			}
 			break;
-		case 2: // text
-			if (length == -1) {
+		case MetaField.TEXT:
+			if (length == MetaField.LENGTH_UNDEFINED) {
 				builder.buildText((String) value);
 			} else {
 				throw new RuntimeException("Unimplemented.");
 			}
 			break;
-		case 3: // encoding
+		case MetaField.ENCODING:
 			// An encoding field with a fixed length writes nothing.
-			if (length == -1) {
+			if (length == MetaField.LENGTH_UNDEFINED) {
 				builder.buildEncoding((Byte) value);
 			}
 			break;
@@ -229,29 +229,29 @@ public class TagIO {
 		int type = field.getType();
 		int length = field.getLength();
 		switch (type) {
-		case 0: // binary
-			if (length == -1) {
+		case MetaField.BINARY:
+			if (length == MetaField.LENGTH_UNDEFINED) {
 				frame.addField(new Field(field, parser.parseBinary()));
 			} else {
 				frame.addField(new Field(field, parser.parseBinary(length)));
 			}
 			break;
-		case 1: // ISO text
-			if (length == -1) {
+		case MetaField.ISO:
+			if (length == MetaField.LENGTH_UNDEFINED) {
 				frame.addField(new Field(field, parser.parseISOText()));
 			} else {
 				frame.addField(new Field(field, parser.parseISOText(length)));
 			}
 			break;
-		case 2: // text
-			if (length == -1) {
+		case MetaField.TEXT:
+			if (length == MetaField.LENGTH_UNDEFINED) {
 				frame.addField(new Field(field, parser.parseText()));
 			} else {
 				throw new RuntimeException("Unimplemented.");
 			}
 			break;
-		case 3: // encoding
-			if (length == -1) {
+		case MetaField.ENCODING:
+			if (length == MetaField.LENGTH_UNDEFINED) {
 				frame.addField(new Field(field, new Byte(parser
 						.parseEncoding())));
 			}

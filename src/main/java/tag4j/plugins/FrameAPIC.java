@@ -10,11 +10,11 @@ public class FrameAPIC extends FrameBase {
     private static final long serialVersionUID = 1L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false),
-            new MetaField("MimeType", 1, false),
-            new MetaField("PictureType", 0, 1, false),
-            new MetaField("Description", 2, false),
-            new MetaField("PictureData", 0, true) };
+            new MetaField("TextEncoding", MetaField.ENCODING, false),
+            new MetaField("MimeType", MetaField.ISO, false),
+            new MetaField("PictureType", MetaField.BINARY, 1, false),
+            new MetaField("Description", MetaField.TEXT, false),
+            new MetaField("PictureData", MetaField.BINARY, true) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

@@ -14,11 +14,11 @@ public class FrameCOMM extends FrameEncodedText {
         Logger.getLogger(FrameCOMM.class);
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false),
-            new MetaField("Language", 1, 3,
+            new MetaField("TextEncoding", MetaField.ENCODING, false),
+            new MetaField("Language", MetaField.ISO, 3,
                     false),
-            new MetaField("ContentDescription", 2,
-                    false), new MetaField("ActualText", 2,
+            new MetaField("ContentDescription", MetaField.TEXT,
+                    false), new MetaField("ActualText", MetaField.TEXT,
                     true) };
 
     /**

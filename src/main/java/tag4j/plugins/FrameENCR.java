@@ -9,9 +9,9 @@ public class FrameENCR extends FrameBase {
     private static final long serialVersionUID = 3258688806084752944L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("OwnerIdentifier", 1, false),
-            new MetaField("MethodSymbol", 0, 1, false),
-            new MetaField("EncryptionData", 0, true) };
+            new MetaField("OwnerIdentifier", MetaField.ISO, false),
+            new MetaField("MethodSymbol", MetaField.BINARY, 1, false),
+            new MetaField("EncryptionData", MetaField.BINARY, true) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

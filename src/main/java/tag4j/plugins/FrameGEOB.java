@@ -10,11 +10,11 @@ public class FrameGEOB extends FrameBase {
     private static final long serialVersionUID = 4048789087320158260L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false),
-            new MetaField("MimeType", 1, false),
-            new MetaField("Filename", 2, false),
-            new MetaField("ContentDescription", 2, false),
-            new MetaField("EncapsulatedObject", 0, true) };
+            new MetaField("TextEncoding", MetaField.ENCODING, false),
+            new MetaField("MimeType", MetaField.ISO, false),
+            new MetaField("Filename", MetaField.TEXT, false),
+            new MetaField("ContentDescription", MetaField.TEXT, false),
+            new MetaField("EncapsulatedObject", MetaField.BINARY, true) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

@@ -9,9 +9,9 @@ public class FrameGRID extends FrameBase {
     private static final long serialVersionUID = 4123107260068607281L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("OwnerIdentifier", 1, false),
-            new MetaField("GroupSymbol", 0, 1, true),
-            new MetaField("DependentData", 0, false) };
+            new MetaField("OwnerIdentifier", MetaField.ISO, false),
+            new MetaField("GroupSymbol", MetaField.BINARY, 1, true),
+            new MetaField("DependentData", MetaField.BINARY, false) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

@@ -6,8 +6,8 @@ public class FramePRIV extends FrameBase {
     private static final long serialVersionUID = 4050205223936932150L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("OwnerIdentifier", 1, true),
-            new MetaField("PrivateData", 0, true), };
+            new MetaField("OwnerIdentifier", MetaField.ISO, true),
+            new MetaField("PrivateData", MetaField.BINARY, true), };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

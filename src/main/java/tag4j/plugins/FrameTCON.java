@@ -35,7 +35,7 @@ public class FrameTCON extends FrameEncodedText {
     }
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false)
+            new MetaField("TextEncoding", MetaField.ENCODING, false)
     };
 
     public MetaField[] getMetaFields() {
@@ -46,7 +46,7 @@ public class FrameTCON extends FrameEncodedText {
      * Index 1 lies outside FIELDS, so getMetaField supplies this schema for the list of genres.
      */
     MetaField fieldGenre =
-            new MetaField("Genre", 3, true);
+            new MetaField("Genre", MetaField.ENCODING, true);
 
     public MetaField getMetaField(int theIndex) {
         if (theIndex == 1) {

@@ -15,8 +15,8 @@ public class FrameTRCK extends FrameEncodedText {
     private static final long serialVersionUID = 3618978984004629297L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false),
-            new MetaField("Information", 2, true)
+            new MetaField("TextEncoding", MetaField.ENCODING, false),
+            new MetaField("Information", MetaField.TEXT, true)
     };
 
     public MetaField[] getMetaFields() {
@@ -27,10 +27,10 @@ public class FrameTRCK extends FrameEncodedText {
      * Fields used for concrete field of frame TRCK.
      */
     MetaField fieldTrack =
-            new MetaField("Track", 3, true);
+            new MetaField("Track", MetaField.ENCODING, true);
 
     MetaField fieldTracks =
-            new MetaField("Tracks", 3, true);
+            new MetaField("Tracks", MetaField.ENCODING, true);
 
     /**
      * This is needed to revert back to two fields when information getField

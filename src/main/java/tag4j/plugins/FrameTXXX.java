@@ -19,9 +19,9 @@ public class FrameTXXX extends FrameEncodedText {
     }
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false),
-            new MetaField("ContentDescription", 2,
-                    false), new MetaField("Value", 2,
+            new MetaField("TextEncoding", MetaField.ENCODING, false),
+            new MetaField("ContentDescription", MetaField.TEXT,
+                    false), new MetaField("Value", MetaField.TEXT,
                     true) };
 
     public MetaField[] getMetaFields() {

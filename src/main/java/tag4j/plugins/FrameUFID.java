@@ -7,8 +7,8 @@ public class FrameUFID extends FrameBase {
     private static final long serialVersionUID = 3256443607736397875L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("OwnerIdentifier", 1, false),
-            new MetaField("Identifier", 0, true) };
+            new MetaField("OwnerIdentifier", MetaField.ISO, false),
+            new MetaField("Identifier", MetaField.BINARY, true) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

@@ -9,9 +9,9 @@ public class FrameUSER extends FrameBase {
      * Index order is encoding, the three-character language, then the text.
      */
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false),
-            new MetaField("Language", 1, 3, false),
-            new MetaField("ActualText", 2, true),
+            new MetaField("TextEncoding", MetaField.ENCODING, false),
+            new MetaField("Language", MetaField.ISO, 3, false),
+            new MetaField("ActualText", MetaField.TEXT, true),
     };
 
     public MetaField[] getMetaFields() {

@@ -9,10 +9,10 @@ public class FrameUSLT extends FrameBase {
      * Index order is encoding, language, description, then lyrics.
      */
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false),
-            new MetaField("Language", 1, 3, false),
-            new MetaField("ContentDescription", 2, false),
-            new MetaField("Lyrics", 2, true),
+            new MetaField("TextEncoding", MetaField.ENCODING, false),
+            new MetaField("Language", MetaField.ISO, 3, false),
+            new MetaField("ContentDescription", MetaField.TEXT, false),
+            new MetaField("Lyrics", MetaField.TEXT, true),
     };
 
     public MetaField[] getMetaFields() {

@@ -24,9 +24,9 @@ public class FrameWXXX extends FrameBase {
      * The URL has type 1 and is not coded by the encoding byte at index 0.
      */
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", 3, false),
-            new MetaField("Description", 2, false),
-            new MetaField("URL", 1, true)
+            new MetaField("TextEncoding", MetaField.ENCODING, false),
+            new MetaField("Description", MetaField.TEXT, false),
+            new MetaField("URL", MetaField.ISO, true)
     };
 
     public MetaField[] getMetaFields() {

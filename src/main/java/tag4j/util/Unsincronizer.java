@@ -20,7 +20,7 @@ public final class Unsincronizer {
          */
         // A trailing 0xff has no byte after it and needs nothing.
         for(int i = 0; i < data.length - 1; ++i) {
-            if(data[i] == (byte) 0xff && ((data[i + 1] & 0xff) >= 0xe0 || data[i + 1] == 0)) {
+            if(data[i] == (byte) 0xff && ((data[i + 1] & 0xff) >= SYNCH_BYTE_2 || data[i + 1] == 0)) {
                 return true;
             }
         }
@@ -39,7 +39,7 @@ public final class Unsincronizer {
                 /* A 0xff followed by a byte of 0xe0 or higher, or by 0x00,
                  * needs a 0x00 inserted between them.
                  */
-                if(i + 1 < data.length && ((data[i + 1] & 0xff) >= 0xe0 || data[i + 1] == 0)) {
+                if(i + 1 < data.length && ((data[i + 1] & 0xff) >= SYNCH_BYTE_2 || data[i + 1] == 0)) {
                     // Every inserted 0x00 grows the output by one byte; the copy keeps only the
                     // outpos bytes already written.
                     byte[] tmp = new byte[out.length + 1];
@@ -158,8 +158,8 @@ public final class Unsincronizer {
             
             // After a stored 0xff a 0x00 is discarded, and another byte must follow it; a byte of
             // 0xe0 or higher there is a false synchronization, any other byte is kept.
-            if(oldByte == 255) {
-                if(newByte >= 0xe0) {
+            if(oldByte == SYNCH_BYTE_1) {
+                if(newByte >= SYNCH_BYTE_2) {
                     throw new IOException("The unsynchronization scheme is bad.");
                 }
                 
@@ -196,7 +196,7 @@ public final class Unsincronizer {
                 throw new MP3Exception("The stream doesn't have an mp3 frame.");
             }
         }
-        while(skip1 != 255 || skip2 < 0xE0);
+        while(skip1 != SYNCH_BYTE_1 || skip2 < SYNCH_BYTE_2);
         
         return skip2;
     }

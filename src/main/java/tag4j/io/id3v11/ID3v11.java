@@ -210,7 +210,7 @@ public class ID3v11 extends ID3v10 {
 			}
 			if (genre == null) {
 				// 255 marks "no genre", the same value read checks for.
-				in.writeByte(255);
+				in.writeByte(VALUE_NO_GENRE);
 			} else {
 				// convert to byte using the formated string
 				in.write(convertToByte(genre));
@@ -276,9 +276,9 @@ public class ID3v11 extends ID3v10 {
 					track = (buffer[TAG_TRACK_OFFSET] == VALUE_NO_TRACK_SPECIFIED) ? null
 							: new Byte(buffer[TAG_TRACK_OFFSET]);
 					// -- extract genre information (0xFF means no genre)
-					genre = ((buffer[127] & 0xFF) == 255) ? null
+					genre = ((buffer[127] & 0xFF) == VALUE_NO_GENRE) ? null
 							: Integer.toString(buffer[127] & 0xFF);
-					genreAsString = ((buffer[127] & 0xFF) == 255) ? null
+					genreAsString = ((buffer[127] & 0xFF) == VALUE_NO_GENRE) ? null
 							: toString(new Byte(
 									buffer[127]).intValue());
 				}

@@ -310,8 +310,8 @@ public
 	 *         <code>true</code> if the meta encoding is "encodedFrame".
 	 */
     public boolean isEncoded() {
-        // The literal goes first so a null metaEncoding gives false instead of throwing.
-        return "encodedFrame".equals(metaEncoding);
+        // The constant goes first so a null metaEncoding gives false instead of throwing.
+        return Registry.FRAME_ENCODED.equals(metaEncoding);
     }
     
     public boolean isEncrypted() {

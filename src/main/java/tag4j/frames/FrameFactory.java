@@ -67,19 +67,19 @@ final public
 	        // get frame type if plugin not defined
 	        String frameType = Registry.getFrameType(id);
 
-			// Uses == on strings, so a match depends on the registry returning these same literal
+			// Uses == on strings, so a match depends on the registry returning these same constant
 			// instances. An equal but distinct string reaches the exception.
-			if (frameType == "textFrameEncoded") {
+			if (frameType == Registry.FRAME_TEXT_ENCODED) {
 			    result = new FrameEncodedText();
-			} else if (frameType == "textFrameUnencoded") {
+			} else if (frameType == Registry.FRAME_TEXT_UNENCODED) {
 			    result = new FrameUnencodedText();
-            } else if (frameType == "binaryFrame") {
+            } else if (frameType == Registry.FRAME_BINARY) {
                 result = new FrameBinary();
-            } else if (frameType == "textFrameEncoded") {
+            } else if (frameType == Registry.FRAME_TEXT_ENCODED) {
                 result = new FrameUnencodedText();
-			} else if (frameType == "undefinedFrame") {
+			} else if (frameType == Registry.FRAME_UNDEFINED) {
 			    result = new FrameBinary();
-			} else if (frameType == "specialFrame") {
+			} else if (frameType == Registry.FRAME_SPECIAL) {
 			    result = new FrameBinary();
 			} else {
 				// Any other frame type, including null, throws.

@@ -1,5 +1,6 @@
 package tag4j.io;
 
+import tag4j.TagFactory;
 import tag4j.exceptions.ID3Exception;
 import tag4j.exceptions.ParseException;
 import tag4j.frames.Field;
@@ -78,9 +79,9 @@ public class TagIO {
 			buildField(builder, frame.getFieldValue(i));
 		}
 		if (frame instanceof FrameTCON) {
-			if ("ID3v.2.3.0".equals(version)) {
+			if (TagFactory.ID3V_2_3_0.equals(version)) {
 				build23(builder, (FrameTCON) frame);
-			} else if ("ID3v.2.4.0".equals(version)) {
+			} else if (TagFactory.ID3V_2_4_0.equals(version)) {
 				build24(builder, (FrameTCON) frame);
 			} else {
 				throw new RuntimeException(new StringBuffer("Unknown version =")

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Objects;
 
+import tag4j.TagFactory;
 import tag4j.io.id3v11.ID3v11;
 
 /**
@@ -87,7 +88,7 @@ public class ID3v10 {
 	 */
 	public static ID3v10 readID3v10(String filename) throws IOException {
 		ID3v10 result = null;
-		if ("ID3v.1.0".equals(ID3v11.readID3v1Version(filename))) {
+		if (TagFactory.ID3V_1_0.equals(ID3v11.readID3v1Version(filename))) {
 			result = new ID3v10();
 			result.read(filename);
 		}

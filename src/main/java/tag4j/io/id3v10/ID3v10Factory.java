@@ -3,6 +3,7 @@ package tag4j.io.id3v10;
 import java.io.IOException;
 
 import tag4j.Tag;
+import tag4j.TagFactory;
 import tag4j.exceptions.ID3Exception;
 import tag4j.frames.FrameFactory;
 
@@ -38,17 +39,17 @@ public final class ID3v10Factory {
 		ID3v10 id3 = ID3v10.readID3v10(fileName);
 		if (id3 != null) {
 			// Each ID3v1 field becomes one frame, created with the version "ID3v.1.0".
-			result.addFrame(FrameFactory.create("TIT2", "ID3v.1.0", id3
+			result.addFrame(FrameFactory.create("TIT2", TagFactory.ID3V_1_0, id3
 					.getTitle()));
-			result.addFrame(FrameFactory.create("TPE1", "ID3v.1.0", id3
+			result.addFrame(FrameFactory.create("TPE1", TagFactory.ID3V_1_0, id3
 					.getArtist()));
-			result.addFrame(FrameFactory.create("TALB", "ID3v.1.0", id3
+			result.addFrame(FrameFactory.create("TALB", TagFactory.ID3V_1_0, id3
 					.getAlbum()));
-			result.addFrame(FrameFactory.create("TORY", "ID3v.1.0", id3
+			result.addFrame(FrameFactory.create("TORY", TagFactory.ID3V_1_0, id3
 					.getYear()));
-			result.addFrame(FrameFactory.create("COMM", "ID3v.1.0", id3
+			result.addFrame(FrameFactory.create("COMM", TagFactory.ID3V_1_0, id3
 					.getComment()));
-			result.addFrame(FrameFactory.create("TCON", "ID3v.1.0", id3
+			result.addFrame(FrameFactory.create("TCON", TagFactory.ID3V_1_0, id3
 					.getGenre().toString()));
 
 		}

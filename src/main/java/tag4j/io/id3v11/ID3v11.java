@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import org.apache.log4j.Logger;
 
+import tag4j.TagFactory;
 import tag4j.exceptions.ID3Exception;
 import tag4j.exceptions.VerifyException;
 import tag4j.io.id3v10.ID3v10;
@@ -78,7 +79,7 @@ public class ID3v11 extends ID3v10 {
 	 *         ID3v10.
 	 */
 	public static boolean hasTag(String filename) throws IOException {
-		return "ID3v.1.1".equals(readID3v1Version(filename));
+		return TagFactory.ID3V_1_1.equals(readID3v1Version(filename));
 	}
 
 	/**
@@ -110,9 +111,9 @@ public class ID3v11 extends ID3v10 {
 				}
 				// in ID3v11 we have: buffer[125] = 0 && buffer[126] != 0;
 				if (buffer[125] == 0 && buffer[126] != 0) {
-					result = "ID3v.1.1"; /* ID3V11 detected */
+					result = TagFactory.ID3V_1_1; /* ID3V11 detected */
 				} else {
-					result = "ID3v.1.0"; /* ID3V10 detected */
+					result = TagFactory.ID3V_1_0; /* ID3V10 detected */
 				}
 			} catch (IOException e) {
 				logger.error("readID3v1Version(String)", e);

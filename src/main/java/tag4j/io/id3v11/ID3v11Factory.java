@@ -3,6 +3,7 @@ package tag4j.io.id3v11;
 import java.io.IOException;
 
 import tag4j.Tag;
+import tag4j.TagFactory;
 import tag4j.exceptions.ID3Exception;
 import tag4j.frames.FrameFactory;
 
@@ -38,21 +39,21 @@ public final class ID3v11Factory {
 		if (id3 != null) {
 			// Frames are created with the version "ID3v.1.1". The set is the same as for v1.0,
 			// plus a track frame.
-			result.addFrame(FrameFactory.create("TIT2", "ID3v.1.1", id3
+			result.addFrame(FrameFactory.create("TIT2", TagFactory.ID3V_1_1, id3
 					.getTitle()));
-			result.addFrame(FrameFactory.create("TPE1", "ID3v.1.1", id3
+			result.addFrame(FrameFactory.create("TPE1", TagFactory.ID3V_1_1, id3
 					.getArtist()));
-			result.addFrame(FrameFactory.create("TALB", "ID3v.1.1", id3
+			result.addFrame(FrameFactory.create("TALB", TagFactory.ID3V_1_1, id3
 					.getAlbum()));
-			result.addFrame(FrameFactory.create("TORY", "ID3v.1.1", id3
+			result.addFrame(FrameFactory.create("TORY", TagFactory.ID3V_1_1, id3
 					.getYear()));
-			result.addFrame(FrameFactory.create("COMM", "ID3v.1.1", id3
+			result.addFrame(FrameFactory.create("COMM", TagFactory.ID3V_1_1, id3
 					.getComment()));
 			// getTrack never returns null, so a file without a track still gets a TRCK frame
 			// holding "0". The track byte is unsigned.
-			result.addFrame(FrameFactory.create("TRCK", "ID3v.1.1", Integer
+			result.addFrame(FrameFactory.create("TRCK", TagFactory.ID3V_1_1, Integer
 					.toString(id3.getTrack().byteValue() & 0xFF)));
-			result.addFrame(FrameFactory.create("TCON", "ID3v.1.1", id3
+			result.addFrame(FrameFactory.create("TCON", TagFactory.ID3V_1_1, id3
 					.getGenre().toString()));
 		}
 	}

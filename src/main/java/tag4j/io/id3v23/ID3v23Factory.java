@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import tag4j.Tag;
+import tag4j.TagFactory;
 import tag4j.exceptions.ID3Exception;
 import tag4j.util.Converter;
 
@@ -97,7 +98,7 @@ public class ID3v23Factory {
 
 	public static boolean hasTag(String fileName) throws IOException {
 		// Matches only revision 2.3.0, in the exact format built by readVersion.
-		return "ID3v.2.3.0".equals(readVersion(fileName));
+		return TagFactory.ID3V_2_3_0.equals(readVersion(fileName));
 	}
 
 }

@@ -19,6 +19,7 @@ import raiser.io.FileUtils;
 import raiser.util.Formatter;
 
 import tag4j.Tag;
+import tag4j.TagFactory;
 import tag4j.exceptions.ID3Exception;
 import tag4j.frames.Frame;
 import tag4j.frames.FrameFactory;
@@ -306,7 +307,7 @@ public class ID3v23IO {
 	}
 
 	public String getId() {
-		return "ID3v.2.3.0";
+		return TagFactory.ID3V_2_3_0;
 	}
 	
 	public String getSuffix() {
@@ -314,7 +315,7 @@ public class ID3v23IO {
 	}
 	
 	public String getDestinationVersion() {
-		return "ID3v.2.3.0";
+		return TagFactory.ID3V_2_3_0;
 	}
 	
 	public int getUsedTagSize(

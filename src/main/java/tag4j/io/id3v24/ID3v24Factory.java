@@ -3,6 +3,7 @@ package tag4j.io.id3v24;
 import java.io.IOException;
 
 import tag4j.Tag;
+import tag4j.TagFactory;
 import tag4j.exceptions.ID3Exception;
 import tag4j.io.id3v23.ID3v23Factory;
 
@@ -21,7 +22,7 @@ public final class ID3v24Factory extends ID3v23Factory
 
 	public static boolean hasTag(String fileName) throws IOException
 		{
-		if ("ID3v.2.4.0".equals(readVersion(fileName)))
+		if (TagFactory.ID3V_2_4_0.equals(readVersion(fileName)))
 			return true;
 		else
 			return false;

@@ -11,6 +11,7 @@ import org.apache.log4j.Logger;
 import raiser.util.Formatter;
 
 import tag4j.Tag;
+import tag4j.TagFactory;
 import tag4j.exceptions.ID3Exception;
 import tag4j.frames.Frame;
 import tag4j.io.id3v23.ExtendedHeader23;
@@ -166,7 +167,7 @@ public class ID3v24IO extends ID3v23IO
 
 	public String getId()
 		{
-		return "ID3v.2.4.0";
+		return TagFactory.ID3V_2_4_0;
 		}
 
 	public String getSuffix()
@@ -316,6 +317,6 @@ public class ID3v24IO extends ID3v23IO
 
 	public String getDestinationVersion()
 		{
-		return "ID3v.2.4.0";
+		return TagFactory.ID3V_2_4_0;
 		}
 	}

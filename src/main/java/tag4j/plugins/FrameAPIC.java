@@ -10,11 +10,11 @@ public class FrameAPIC extends FrameBase {
     private static final long serialVersionUID = 1L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false),
-            new MetaField("MimeType", MetaField.ISO, false),
-            new MetaField("PictureType", MetaField.BINARY, 1, false),
-            new MetaField("Description", MetaField.TEXT, false),
-            new MetaField("PictureData", MetaField.BINARY, true) };
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false),
+            new MetaField(FIELD_MIME_TYPE, MetaField.ISO, false),
+            new MetaField(FIELD_PICTURE_TYPE, MetaField.BINARY, 1, false),
+            new MetaField(FIELD_DESCRIPTION, MetaField.TEXT, false),
+            new MetaField(FIELD_PICTURE_DATA, MetaField.BINARY, true) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

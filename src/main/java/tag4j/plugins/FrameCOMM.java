@@ -14,11 +14,11 @@ public class FrameCOMM extends FrameEncodedText {
         Logger.getLogger(FrameCOMM.class);
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false),
-            new MetaField("Language", MetaField.ISO, 3,
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false),
+            new MetaField(FIELD_LANGUAGE, MetaField.ISO, 3,
                     false),
-            new MetaField("ContentDescription", MetaField.TEXT,
-                    false), new MetaField("ActualText", MetaField.TEXT,
+            new MetaField(FIELD_CONTENT_DESCRIPTION, MetaField.TEXT,
+                    false), new MetaField(FIELD_ACTUAL_TEXT, MetaField.TEXT,
                     true) };
 
     /**
@@ -43,18 +43,18 @@ public class FrameCOMM extends FrameEncodedText {
     }
 
     public String getFieldDescription() {
-        return getTextField("ContentDescription");
+        return getTextField(FIELD_CONTENT_DESCRIPTION);
     }
 
     public String getFieldActualText() {
-        return getTextField("ActualText");
+        return getTextField(FIELD_ACTUAL_TEXT);
     }
 
     /**
      * Get language for comment.
      */
     public String getFieldLanguage() {
-        return getTextField("Language");
+        return getTextField(FIELD_LANGUAGE);
     }
 
     public void setFieldDescription(String theDescription) {

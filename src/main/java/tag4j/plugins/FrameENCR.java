@@ -9,9 +9,9 @@ public class FrameENCR extends FrameBase {
     private static final long serialVersionUID = 3258688806084752944L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("OwnerIdentifier", MetaField.ISO, false),
-            new MetaField("MethodSymbol", MetaField.BINARY, 1, false),
-            new MetaField("EncryptionData", MetaField.BINARY, true) };
+            new MetaField(FIELD_OWNER_IDENTIFIER, MetaField.ISO, false),
+            new MetaField(FIELD_METHOD_SYMBOL, MetaField.BINARY, 1, false),
+            new MetaField(FIELD_ENCRYPTION_DATA, MetaField.BINARY, true) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

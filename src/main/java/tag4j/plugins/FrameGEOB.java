@@ -10,11 +10,11 @@ public class FrameGEOB extends FrameBase {
     private static final long serialVersionUID = 4048789087320158260L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false),
-            new MetaField("MimeType", MetaField.ISO, false),
-            new MetaField("Filename", MetaField.TEXT, false),
-            new MetaField("ContentDescription", MetaField.TEXT, false),
-            new MetaField("EncapsulatedObject", MetaField.BINARY, true) };
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false),
+            new MetaField(FIELD_MIME_TYPE, MetaField.ISO, false),
+            new MetaField(FIELD_FILENAME, MetaField.TEXT, false),
+            new MetaField(FIELD_CONTENT_DESCRIPTION, MetaField.TEXT, false),
+            new MetaField(FIELD_ENCAPSULATED_OBJECT, MetaField.BINARY, true) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;

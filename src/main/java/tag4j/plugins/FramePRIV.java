@@ -6,8 +6,8 @@ public class FramePRIV extends FrameBase {
     private static final long serialVersionUID = 4050205223936932150L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("OwnerIdentifier", MetaField.ISO, true),
-            new MetaField("PrivateData", MetaField.BINARY, true), };
+            new MetaField(FIELD_OWNER_IDENTIFIER, MetaField.ISO, true),
+            new MetaField(FIELD_PRIVATE_DATA, MetaField.BINARY, true), };
 
     public MetaField[] getMetaFields() {
         return FIELDS;
@@ -25,13 +25,13 @@ public class FramePRIV extends FrameBase {
     }
 
     public String getFieldOwner() {
-        return (String) searchFieldValue("OwnerIdentifier");
+        return (String) searchFieldValue(FIELD_OWNER_IDENTIFIER);
     }
 
     /**
      * Returns null when no data has been set.
      */
     public byte[] getFieldData() {
-        return (byte[]) searchFieldValue("PrivateData");
+        return (byte[]) searchFieldValue(FIELD_PRIVATE_DATA);
     }
 }

@@ -35,7 +35,7 @@ public class FrameTCON extends FrameEncodedText {
     }
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false)
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false)
     };
 
     public MetaField[] getMetaFields() {
@@ -46,7 +46,7 @@ public class FrameTCON extends FrameEncodedText {
      * Index 1 lies outside FIELDS, so getMetaField supplies this schema for the list of genres.
      */
     MetaField fieldGenre =
-            new MetaField("Genre", MetaField.ENCODING, true);
+            new MetaField(FIELD_GENRE, MetaField.ENCODING, true);
 
     public MetaField getMetaField(int theIndex) {
         if (theIndex == 1) {
@@ -102,7 +102,7 @@ public class FrameTCON extends FrameEncodedText {
     }
 
     public boolean isEmpty() {
-        Object result = searchFieldValue("Genre");
+        Object result = searchFieldValue(FIELD_GENRE);
         if (result instanceof List && ((List) result).size() > 0) {
             return false;
         }
@@ -113,11 +113,11 @@ public class FrameTCON extends FrameEncodedText {
 
     public int getFieldGenreCount() {
         // Throws NullPointerException if no genre list has been set; call isEmpty first.
-        return ((List) searchFieldValue("Genre")).size();
+        return ((List) searchFieldValue(FIELD_GENRE)).size();
     }
 
     public String getFieldGenre(int theIndex) {
-        return (String) ((List) searchFieldValue("Genre")).get(theIndex);
+        return (String) ((List) searchFieldValue(FIELD_GENRE)).get(theIndex);
     }
 
     /**

@@ -15,8 +15,8 @@ public class FrameTRCK extends FrameEncodedText {
     private static final long serialVersionUID = 3618978984004629297L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false),
-            new MetaField("Information", MetaField.TEXT, true)
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false),
+            new MetaField(FIELD_INFORMATION, MetaField.TEXT, true)
     };
 
     public MetaField[] getMetaFields() {
@@ -27,10 +27,10 @@ public class FrameTRCK extends FrameEncodedText {
      * Fields used for concrete field of frame TRCK.
      */
     MetaField fieldTrack =
-            new MetaField("Track", MetaField.ENCODING, true);
+            new MetaField(FIELD_TRACK, MetaField.ENCODING, true);
 
     MetaField fieldTracks =
-            new MetaField("Tracks", MetaField.ENCODING, true);
+            new MetaField(FIELD_TRACKS, MetaField.ENCODING, true);
 
     /**
      * This is needed to revert back to two fields when information getField
@@ -57,7 +57,7 @@ public class FrameTRCK extends FrameEncodedText {
             throws ParseException {
         // Example: "3/12" gives Track "3" and Tracks "12"; in "3/" Tracks stays unset. A missing
         // Information value throws NullPointerException.
-        String track = (String) searchFieldValue("Information");
+        String track = (String) searchFieldValue(FIELD_INFORMATION);
         //now split text track/tracks
         String[] values = track.split("/");
         if (values.length > 0) {
@@ -77,21 +77,21 @@ public class FrameTRCK extends FrameEncodedText {
     private void update() {
         // Builds "track/tracks", or only the track when Tracks is empty; a missing Track gives the
         // text "null".
-        String result = getTextField("Track");
+        String result = getTextField(FIELD_TRACK);
         //add tracks if it is defined
-        if (getTextField("Tracks") != null &&
-                getTextField("Tracks").length() > 0) {
-            result = result + "/" + getTextField("Tracks");
+        if (getTextField(FIELD_TRACKS) != null &&
+                getTextField(FIELD_TRACKS).length() > 0) {
+            result = result + "/" + getTextField(FIELD_TRACKS);
         }
         addField(1, result);
     }
 
     public String getFieldTrack() {
-        return (String) searchFieldValue("Track");
+        return (String) searchFieldValue(FIELD_TRACK);
     }
 
     public String getFieldTracks() {
-        return (String) searchFieldValue("Tracks");
+        return (String) searchFieldValue(FIELD_TRACKS);
     }
 
     public void setFieldTrack(String theTrack) {

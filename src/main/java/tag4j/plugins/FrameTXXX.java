@@ -19,9 +19,9 @@ public class FrameTXXX extends FrameEncodedText {
     }
 
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false),
-            new MetaField("ContentDescription", MetaField.TEXT,
-                    false), new MetaField("Value", MetaField.TEXT,
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false),
+            new MetaField(FIELD_CONTENT_DESCRIPTION, MetaField.TEXT,
+                    false), new MetaField(FIELD_VALUE, MetaField.TEXT,
                     true) };
 
     public MetaField[] getMetaFields() {
@@ -29,7 +29,7 @@ public class FrameTXXX extends FrameEncodedText {
     }
 
     public String getFieldContentDescription() {
-        return getTextField("ContentDescription");
+        return getTextField(FIELD_CONTENT_DESCRIPTION);
     }
 
     /**
@@ -37,6 +37,6 @@ public class FrameTXXX extends FrameEncodedText {
      * by index.
      */
     public String getFieldValue() {
-        return getTextField("Value");
+        return getTextField(FIELD_VALUE);
     }
 }

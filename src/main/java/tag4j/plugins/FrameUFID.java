@@ -7,19 +7,19 @@ public class FrameUFID extends FrameBase {
     private static final long serialVersionUID = 3256443607736397875L;
 
     private static final MetaField[] FIELDS = {
-            new MetaField("OwnerIdentifier", MetaField.ISO, false),
-            new MetaField("Identifier", MetaField.BINARY, true) };
+            new MetaField(FIELD_OWNER_IDENTIFIER, MetaField.ISO, false),
+            new MetaField(FIELD_IDENTIFIER, MetaField.BINARY, true) };
 
     public MetaField[] getMetaFields() {
         return FIELDS;
     }
 
     public byte[] getFieldIdentifier() {
-        return getBinaryField("Identifier");
+        return getBinaryField(FIELD_IDENTIFIER);
     }
 
     public String getFieldOwnerIdentifier() {
-        return getTextField("OwnerIdentifier");
+        return getTextField(FIELD_OWNER_IDENTIFIER);
     }
 
     /**
@@ -28,10 +28,10 @@ public class FrameUFID extends FrameBase {
     public void verify()
             throws VerifyException {
 
-        if (getBinaryField("Identifier").length > 64) {
+        if (getBinaryField(FIELD_IDENTIFIER).length > 64) {
             throw new VerifyException("Identifier should have a " +
                     "maximum length of 64. It has "
-                    + getBinaryField("Identifier").length + ".");
+                    + getBinaryField(FIELD_IDENTIFIER).length + ".");
         }
     }
 }

@@ -9,9 +9,9 @@ public class FrameUSER extends FrameBase {
      * Index order is encoding, the three-character language, then the text.
      */
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false),
-            new MetaField("Language", MetaField.ISO, 3, false),
-            new MetaField("ActualText", MetaField.TEXT, true),
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false),
+            new MetaField(FIELD_LANGUAGE, MetaField.ISO, 3, false),
+            new MetaField(FIELD_ACTUAL_TEXT, MetaField.TEXT, true),
     };
 
     public MetaField[] getMetaFields() {

@@ -9,10 +9,10 @@ public class FrameUSLT extends FrameBase {
      * Index order is encoding, language, description, then lyrics.
      */
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false),
-            new MetaField("Language", MetaField.ISO, 3, false),
-            new MetaField("ContentDescription", MetaField.TEXT, false),
-            new MetaField("Lyrics", MetaField.TEXT, true),
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false),
+            new MetaField(FIELD_LANGUAGE, MetaField.ISO, 3, false),
+            new MetaField(FIELD_CONTENT_DESCRIPTION, MetaField.TEXT, false),
+            new MetaField(FIELD_LYRICS, MetaField.TEXT, true),
     };
 
     public MetaField[] getMetaFields() {

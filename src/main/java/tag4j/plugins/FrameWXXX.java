@@ -24,9 +24,9 @@ public class FrameWXXX extends FrameBase {
      * The URL has type 1 and is not coded by the encoding byte at index 0.
      */
     private static final MetaField[] FIELDS = {
-            new MetaField("TextEncoding", MetaField.ENCODING, false),
-            new MetaField("Description", MetaField.TEXT, false),
-            new MetaField("URL", MetaField.ISO, true)
+            new MetaField(FIELD_ENCODING, MetaField.ENCODING, false),
+            new MetaField(FIELD_DESCRIPTION, MetaField.TEXT, false),
+            new MetaField(FIELD_URL, MetaField.ISO, true)
     };
 
     public MetaField[] getMetaFields() {

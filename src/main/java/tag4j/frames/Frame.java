@@ -676,7 +676,7 @@ public
      */
     public Object getFieldInformation() {
         // Returns the Field object, not its value as the subclasses do.
-        return (Object) getField(FIELD_INFORMATION);
+        return getField(FIELD_INFORMATION);
     }
    
     private static final long serialVersionUID = 3256443590590018609L;

@@ -79,7 +79,7 @@ public
     public Object getFieldInformation() {
 	    // toString works on the "" returned for a missing field, but throws NullPointerException
 	    // on a null value.
-	    return (String) searchFieldValue(FIELD_INFORMATION).toString();
+	    return searchFieldValue(FIELD_INFORMATION).toString();
     }
 
     /** @see tag4j.frames.Frame#setFieldInformation(java.lang.Object) */

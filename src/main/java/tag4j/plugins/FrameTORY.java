@@ -16,14 +16,14 @@ public class FrameTORY extends FrameEncodedText {
         if (theValue != null) {
             // Blank text is accepted as a missing value; clearing the parameter does not affect
             // the caller.
-            if (theValue.toString().trim().length() == 0) {
+            if (theValue.trim().length() == 0) {
                 theValue = null;
             }
             else {
                 try {
                     // Example: "1999" passes, "-1" and "100000" fail, and non-digits such as
                     // "19a9" fail through NumberFormatException.
-                    int value = Integer.parseInt(theValue.toString());
+                    int value = Integer.parseInt(theValue);
                     if (value < 0 || value > 99999) {
 						throw new VerifyException("Year is ["
                                 + theValue + "] and" +

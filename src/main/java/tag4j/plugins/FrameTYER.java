@@ -14,13 +14,13 @@ public class FrameTYER extends FrameEncodedText {
             throws VerifyException {
 
         if (theValue != null) {
-            if (theValue.toString().trim().length() == 0) {
+            if (theValue.trim().length() == 0) {
                 theValue = null;
             }
             else {
                 try {
                     // Example: "2004" passes; "100000", "-5" and "20x4" are rejected.
-                    int value = Integer.parseInt(theValue.toString());
+                    int value = Integer.parseInt(theValue);
                     if (value < 0 || value > 99999) {
 						throw new VerifyException("Year is ["
                                 + theValue + "] and" +

@@ -400,7 +400,7 @@ public class MP3Properties {
             } else {
                 // TODO handle MPEG 2.5
                 // TODO calculate bitRate for derived from file VBR, factually
-                frameSize = ((int) ((level == 2 && layer == 3 ? 72 : 144) * bitrate / samplerate) + paddingValue);
+                frameSize = ((level == 2 && layer == 3 ? 72 : 144) * bitrate / samplerate + paddingValue);
             }
             if (logger.isDebugEnabled()) {
                 logger.debug("read(String file = " + file + ", int skippedBytes = " + skippedBytes + ") - frameSize = " + frameSize);
@@ -518,9 +518,7 @@ public class MP3Properties {
                           MP3Properties.getBit(bit3, 0);
         // The table holds kbps, and multiplying by 1000 gives bps. For example, index 9 with
         // MPEG-1 Layer III gives 128, which becomes 128000.
-        final int bitRate = MP3Properties.getBitRate(index, level, layer) * 1000;
-
-        return bitRate;
+        return MP3Properties.getBitRate(index, level, layer) * 1000;
     }
 
     //CHECKSTYLE:OFF
@@ -662,9 +660,8 @@ public class MP3Properties {
      * @return time in seconds.
      */
     private static long getTime(long length, int bitrate, long preFrameRegionSize) {
-        // Bitrate is an int, so this is true for any value of 0 or below. A zero bitrate occurs
-        // for table rows 0 and 15.
-        if(bitrate < 1e-13) {
+        // A zero bitrate occurs for table rows 0 and 15.
+        if(bitrate <= 0) {
             logger.error(
                     "getTime(long fileLength = " + length +
                     ", int bitrate = " + bitrate + ", long preFrameRegionSize = " +
@@ -889,8 +886,7 @@ public class MP3Properties {
         } else {
             //TODO handle MPEG 2.5
             //TODO calculate bitRate for derived from file VBR, factually
-            final int factor = (level == 2 && layer == 3 ? 72 : 144)  * bitrate / samplerate;
-            frameLength = factor + paddingValue;
+            frameLength = (level == 2 && layer == 3 ? 72 : 144) * bitrate / samplerate + paddingValue;
         }
         return frameLength;
     }

@@ -72,9 +72,8 @@ public final class Converter {
   public static int toIntSpecial(final byte byte1, final byte byte2, final byte byte3,
                                  final byte byte4) {
     // The high bit of each byte is ignored, so the result is always between 0 and 268435455.
-    final int result = ((byte1 & 0x7F) << 21) | ((byte2 & 0x7F) << 14) | ((byte3 & 0x7F) << 7)
+    return ((byte1 & 0x7F) << 21) | ((byte2 & 0x7F) << 14) | ((byte3 & 0x7F) << 7)
         | (byte4 & 0x7F);
-    return result;
   }
 
 }

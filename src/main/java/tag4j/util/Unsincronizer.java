@@ -182,14 +182,9 @@ public final class Unsincronizer {
         // second byte.
         int skip1, skip2 = input.read();
         
-        int index = 1;
-        
         do {
             skip1 = skip2;
             skip2 = input.read();
-            
-            // index is counted but never returned.
-            ++index;
             
             // End of stream before such a pair is found means there is no frame.
             if(skip1 == -1 || skip2 == -1) {

@@ -50,7 +50,7 @@ public final class ID3v10Factory {
 			result.addFrame(FrameFactory.create("COMM", TagFactory.ID3V_1_0, id3
 					.getComment()));
 			result.addFrame(FrameFactory.create("TCON", TagFactory.ID3V_1_0, id3
-					.getGenre().toString()));
+					.getGenre()));
 
 		}
 	}

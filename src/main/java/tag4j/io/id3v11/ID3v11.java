@@ -103,11 +103,11 @@ public class ID3v11 extends ID3v10 {
 				buffer = new byte[128];
 				// read 128 bytes
 				if (file.read(buffer, 0, 128) != 128) {
-					return result = null;
+					return null;
 				}
 				// check if we have "TAG" at its place.
 				if ("TAG".equals(new String(buffer, 0, 3, "Cp437")) == false) {
-					return result = null;
+					return null;
 				}
 				// in ID3v11 we have: buffer[125] = 0 && buffer[126] != 0;
 				if (buffer[125] == 0 && buffer[126] != 0) {
@@ -189,7 +189,7 @@ public class ID3v11 extends ID3v10 {
 			}
 			// The writes below must stay in this order to form the 128-byte layout: 3 + 30 + 30 +
 			// 30 + 4 + 28 + 1 + 1 + 1 = 128.
-			in.write(new String("TAG").getBytes("Cp437"));
+			in.write("TAG".getBytes("Cp437"));
 			in.write(fillWithNills(title, 30).getBytes(
 					"Cp437"));
 			in.write(fillWithNills(artist, 30).getBytes(
@@ -280,8 +280,7 @@ public class ID3v11 extends ID3v10 {
 					genre = ((buffer[127] & 0xFF) == VALUE_NO_GENRE) ? null
 							: Integer.toString(buffer[127] & 0xFF);
 					genreAsString = ((buffer[127] & 0xFF) == VALUE_NO_GENRE) ? null
-							: toString(new Byte(
-									buffer[127]).intValue());
+							: toString(buffer[127]);
 				}
 			} finally {
 				file.close();

@@ -54,7 +54,7 @@ public final class ID3v11Factory {
 			result.addFrame(FrameFactory.create("TRCK", TagFactory.ID3V_1_1, Integer
 					.toString(id3.getTrack().byteValue() & 0xFF)));
 			result.addFrame(FrameFactory.create("TCON", TagFactory.ID3V_1_1, id3
-					.getGenre().toString()));
+					.getGenre()));
 		}
 	}
 

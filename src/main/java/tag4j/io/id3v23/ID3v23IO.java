@@ -476,7 +476,7 @@ public class ID3v23IO {
 		// 4. data of the frame with length length
 		if (length < 0 || length > in.available())
 			throw new ID3Exception("Possible error on reading length of the file:"+length);
-		byte[] content = (byte[]) null;
+		byte[] content = null;
 		try {
 			content = new byte[length];
 		} catch (OutOfMemoryError e) {
@@ -663,7 +663,6 @@ public class ID3v23IO {
 		return result;
 	}
 	
-	int value = 0;
 	public byte[] verifyUnsincronized(byte[] framesBytes, boolean useUnsynchronization) {
 		if (useUnsynchronization) {
 			if (Unsincronizer.mustUnsynchronize(framesBytes))

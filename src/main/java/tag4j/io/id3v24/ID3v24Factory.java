@@ -30,15 +30,11 @@ public final class ID3v24Factory extends ID3v23Factory
 
 	public static void read(Tag tag, String fileName) throws IOException, ID3Exception
 		{
-		ID3v24IO tagIO = new ID3v24IO();
-
-		tagIO.read(tag, fileName);
+		new ID3v24IO().read(tag, fileName);
 		}
 
 	public static void write(String fileName, Tag tag) throws IOException
 		{
-		ID3v24IO tagIO = new ID3v24IO();
-
-		tagIO.write(tag, fileName, tag.getFileID3v2Size() - 10);
+		new ID3v24IO().write(tag, fileName, tag.getFileID3v2Size() - 10);
 		}
 	}

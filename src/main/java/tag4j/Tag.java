@@ -84,7 +84,7 @@ public class Tag {
     public final Frame getFrame(final String id, final int index, final boolean create,
             final String version) {
         try {
-            return getFrames(id, index, create, version);
+            return findFrame(id, index, create, version);
         } catch (ID3Exception e) {
             throw new RuntimeException(e);
         }
@@ -94,7 +94,7 @@ public class Tag {
      * Index counts only frames matching both id and version; with three matching "TIT2" frames,
      * indexes 0 to 2 return them and 3 either creates one or throws.
      */
-    private Frame getFrames(final String id, final int index,
+    private Frame findFrame(final String id, final int index,
             final boolean createTagsIfNotExistent, final String version)
             throws ID3Exception {
         int pos = 0;

@@ -341,7 +341,7 @@ public class MP3Properties {
                              + " - Found at:" + foundAt);
             }
 
-            boolean bit;
+            boolean paddingBit;
             // first find level and layer
             final int level = MP3Properties.convertMPEGLevel(MP3Properties.getBit(byte1, 3));
 
@@ -387,10 +387,10 @@ public class MP3Properties {
                                                                    MP3Properties.getBit(byte2, 3),
                                                                    MP3Properties.getBit(byte2, 2));
             // Bit 1 of byte2 is the padding bit. It adds one slot to the frame length.
-            bit = MP3Properties.getBit(byte2, 1);
+            paddingBit = MP3Properties.getBit(byte2, 1);
 
             long frameSize = 0L;
-            final int paddingValue = bit ? 1 : 0;
+            final int paddingValue = paddingBit ? 1 : 0;
 
             if (samplerate == 0) {
                 throw new MP3Exception("Invalid 0 samplerate for file=[" + file + "]");
@@ -434,7 +434,7 @@ public class MP3Properties {
                     protection,
                     bitrate,
                     samplerate,
-                    bit,
+                    paddingBit,
                     privat,
                     mode,
                     copy,

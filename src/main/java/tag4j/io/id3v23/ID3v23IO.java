@@ -797,16 +797,16 @@ public class ID3v23IO {
 			newLength,
 			id3p.isWithHeader() ? ((byte)0) : id3p.getHeaderFlags()
 			);
-		boolean canChangeTagToSize = canChangeTagToSize(
+		boolean isTemporaryFileNeeded = isTemporaryFileNeeded(
 				newLength + 10,
 				id3p.isWithHeader(),
 				id3p.getSize(),
 				id3p.isPadded());
-		long padding2 =
+		long padding =
 			newHeader.getSize()
 				- newExtendedHeader.getTotalSize()
 				- framesBytes.length;
-		newExtendedHeader.setPadding(padding2);
+		newExtendedHeader.setPadding(padding);
 	
 		newHeader.setUnsynchronized(
 			id3p.isUnsynchronized()
@@ -818,7 +818,7 @@ public class ID3v23IO {
 		byte[] framesBytesUnsincronized =
 			verifyUnsincronized(framesBytes, id3p.isUnsynchronized());
 		if(recomputePadding(framesBytes, newExtendedHeader, extendedHeaderUnsincronized, framesBytesUnsincronized))
-		padding2 =
+		padding =
 				newHeader.getSize()
 					- extendedHeaderUnsincronized.length
 					- framesBytesUnsincronized.length;
@@ -827,8 +827,8 @@ public class ID3v23IO {
 			newHeader.getBytes(),
 			extendedHeaderUnsincronized,
 			framesBytesUnsincronized,
-			canChangeTagToSize,
-			padding2,
+			isTemporaryFileNeeded,
+			padding,
 			id3p.getSize());		
 			id3.setDirty(false);
 	}
@@ -837,7 +837,7 @@ public class ID3v23IO {
 	 * Returns true when the new tag does not take the old tag's place, so the temporary file is
 	 * needed; sizes include the header.
 	 */
-	private boolean canChangeTagToSize(int newSize, boolean hasTag, int tagSize, boolean usePadding) {
+	private boolean isTemporaryFileNeeded(int newSize, boolean hasTag, int tagSize, boolean usePadding) {
 		boolean result = true;
 		if(hasTag)//a file without a tag always needs the temporary file.
 			if(newSize <= tagSize) {

@@ -293,10 +293,7 @@ public class ID3TagEnhanced extends Tag
 		return getContent("PCNT", i, addIfNotExists);
 	}
 
-	/**
-	 * The ID3v23 in the name is kept as it stands; the identifier passed is TDLY.
-	 */
-	public final FrameTDLY getPlayID3v23ContentDelay(int i, boolean addIfNotExists)
+	public final FrameTDLY getPlaylistDelay(int i, boolean addIfNotExists)
 	{
 		return (FrameTDLY) getContent("TDLY", i, addIfNotExists);
 	}

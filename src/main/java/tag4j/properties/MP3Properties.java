@@ -389,21 +389,8 @@ public class MP3Properties {
             // Bit 1 of byte2 is the padding bit. It adds one slot to the frame length.
             paddingBit = MP3Properties.getBit(byte2, 1);
 
-            long frameSize = 0L;
-            final int paddingValue = paddingBit ? 1 : 0;
-
             if (samplerate == 0) {
                 throw new MP3Exception("Invalid 0 samplerate for file=[" + file + "]");
-            }
-            if (layer == 1) {
-                frameSize = ((12 * bitrate / samplerate + paddingValue) * 4);
-            } else {
-                // TODO handle MPEG 2.5
-                // TODO calculate bitRate for derived from file VBR, factually
-                frameSize = ((level == 2 && layer == 3 ? 72 : 144) * bitrate / samplerate + paddingValue);
-            }
-            if (logger.isDebugEnabled()) {
-                logger.debug("read(String file = " + file + ", int skippedBytes = " + skippedBytes + ") - frameSize = " + frameSize);
             }
 
             final boolean privat = MP3Properties.getBit(byte2, 0);
@@ -443,6 +430,7 @@ public class MP3Properties {
             );
 
             if (MP3Properties.logger.isDebugEnabled()) {
+                logger.debug("read(String file = " + file + ", int skippedBytes = " + skippedBytes + ") - frameSize = " + result.getFrameLength());
                 logger.debug("read(String file = " + file + ", int skippedBytes = " + skippedBytes + ")" + result);
             }
 
@@ -880,7 +868,7 @@ public class MP3Properties {
             return frameLength;
         }
         if(layer == 1) {
-            // Same formula as in read. For example, 12 * 32000 / 32000 = 12, plus padding, times 4
+            // For example, 12 * 32000 / 32000 = 12, plus padding, times 4
             // gives 48 or 52 bytes.
             frameLength = ( 12  * bitrate / samplerate + paddingValue) * 4;
         } else {
